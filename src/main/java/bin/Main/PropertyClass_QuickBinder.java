@@ -261,11 +261,8 @@ public class PropertyClass_QuickBinder extends JavaPlugin implements Listener{
             String message = this.getConfig().getString("Commands." + p.getName() + "." + args[0]);
 
             // append the remaining arguments to the expanded command
-            for (String arg:args){
-
-                if (!(arg.equals(args[0]))){
-                    message += " " + arg;
-                }
+            for (int i = 1; i < args.length; i++){
+                message += " " + args[i];
             }
 
             e.setMessage(message);

@@ -1,0 +1,34 @@
+// Stand-in for Bukkit's PluginManager: calls listeners' @EventHandler methods for events of exactly their class.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+    private final List<Map.Entry<Listener, Method>> handlers = new ArrayList<>();
+
+    public void registerEvents(Listener listener, JavaPlugin plugin) {
+        for (Method method : listener.getClass().getMethods()) {
+            if (method.isAnnotationPresent(EventHandler.class)) {
+                handlers.add(Map.entry(listener, method));
+            }
+        }
+    }
+
+    public void callEvent(Object event) {
+        for (Map.Entry<Listener, Method> handler : handlers) {
+            if (handler.getValue().getParameterTypes()[0] == event.getClass()) {
+                try {
+                    handler.getValue().invoke(handler.getKey(), event);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+}
