@@ -100,7 +100,7 @@ public class PropertyClass_QuickBinder extends JavaPlugin implements Listener{
                 // "0" removes the existing bind
                 if (args[1].equals("0")){
 
-                    if (getConfig().contains("Items." + p.getItemInHand().getItemMeta().getDisplayName())){
+                    if (getConfig().isString("Items." + p.getItemInHand().getItemMeta().getDisplayName())){
                         getConfig().set("Items." + p.getItemInHand().getItemMeta().getDisplayName(), null);
                         this.saveConfig();
                         p.sendMessage(ChatColor.GREEN + "The bind have been deleted");
@@ -150,7 +150,7 @@ public class PropertyClass_QuickBinder extends JavaPlugin implements Listener{
 
                 if (args[2].equals("0")){
 
-                    if (getConfig().contains("Commands." + p.getName() + "." + args[1])){
+                    if (getConfig().isString("Commands." + p.getName() + "." + args[1])){
                         getConfig().set("Commands." + p.getName() + "." + args[1], null);
                         this.saveConfig();
                         p.sendMessage(ChatColor.GREEN + "The bind have been deleted");
@@ -203,7 +203,7 @@ public class PropertyClass_QuickBinder extends JavaPlugin implements Listener{
 
                 if (args[2].equals("0")){
 
-                    if (getConfig().contains("Messages." + p.getName() + "." + args[1])){
+                    if (getConfig().isString("Messages." + p.getName() + "." + args[1])){
                         getConfig().set("Messages." + p.getName() + "." + args[1], null);
                         this.saveConfig();
                         p.sendMessage(ChatColor.GREEN + "The bind have been deleted");
@@ -244,7 +244,7 @@ public class PropertyClass_QuickBinder extends JavaPlugin implements Listener{
     @EventHandler
     public void onPlayerInteract(PlayerInteractEvent e){
 
-        if (e.getItem() != null && e.getItem().hasItemMeta() && e.getItem().getItemMeta().hasDisplayName() && getConfig().contains("Items." + e.getItem().getItemMeta().getDisplayName())){
+        if (e.getItem() != null && e.getItem().hasItemMeta() && e.getItem().getItemMeta().hasDisplayName() && getConfig().isString("Items." + e.getItem().getItemMeta().getDisplayName())){
             e.getPlayer().chat(this.getConfig().getString("Items." + e.getItem().getItemMeta().getDisplayName()));
         }
     }
@@ -256,7 +256,7 @@ public class PropertyClass_QuickBinder extends JavaPlugin implements Listener{
 
         String[] args = e.getMessage().split(" ");
 
-        if (getConfig().contains("Commands." + p.getName() + "." + args[0])){
+        if (getConfig().isString("Commands." + p.getName() + "." + args[0])){
 
             String message = this.getConfig().getString("Commands." + p.getName() + "." + args[0]);
 
@@ -274,7 +274,7 @@ public class PropertyClass_QuickBinder extends JavaPlugin implements Listener{
 
         Player p = e.getPlayer();
 
-        if (getConfig().contains("Messages." + p.getName() + "." + e.getMessage())){
+        if (getConfig().isString("Messages." + p.getName() + "." + e.getMessage())){
             e.setMessage(this.getConfig().getString("Messages." + p.getName() + "." + e.getMessage()));
         }
     }

@@ -44,15 +44,24 @@ public class FileConfiguration {
     }
 
     public boolean contains(String path) {
-        return getString(path) != null;
+        return get(path) != null;
     }
 
+    public boolean isString(String path) {
+        return get(path) instanceof String;
+    }
+
+    /** Null unless the path holds a string, not a section. */
     public String getString(String path) {
+        return isString(path) ? (String) get(path) : null;
+    }
+
+    private Object get(String path) {
         Object node = root;
         for (String key : path.split("\\.")) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
-        return node == null ? null : node.toString();
+        return node;
     }
 
     /** Null removes the value. */
