@@ -14,7 +14,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
-public class PropertyClass_QuickBinder extends JavaPlugin implements Listener{
+public class QuickBinder extends JavaPlugin implements Listener{
 
     public static boolean isPermissionsEnable = true;
     public static String YouDontHavePermissionsMessage = ChatColor.RED + "You don't have permissions";
