@@ -250,7 +250,7 @@ public class QuickBinder extends JavaPlugin implements Listener{
     }
 
     @EventHandler
-    public void on(PlayerCommandPreprocessEvent e){
+    public void onPlayerCommandPreprocess(PlayerCommandPreprocessEvent e){
 
         Player p = e.getPlayer();
 
