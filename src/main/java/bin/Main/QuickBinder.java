@@ -69,8 +69,7 @@ public class QuickBinder extends JavaPlugin implements Listener{
 
             if (args[0].equalsIgnoreCase("item")){
 
-                ItemStack item;
-                item = p.getItemInHand();
+                ItemStack item = p.getItemInHand();
 
                 if (isPermissionsEnable && !p.hasPermission(Permissions.qb_item)){
                     p.sendMessage(YouDontHavePermissionsMessage);
