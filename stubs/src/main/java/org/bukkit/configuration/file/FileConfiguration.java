@@ -53,7 +53,7 @@ public class FileConfiguration {
 
     /** Null unless the path holds a string, not a section. */
     public String getString(String path) {
-        return isString(path) ? (String) get(path) : null;
+        return get(path) instanceof String text ? text : null;
     }
 
     private Object get(String path) {
